@@ -36,7 +36,7 @@ public class NetworkHandler {
                 SuppressionPacket::decode,
                 SuppressionPacket::handle
         );
-        LOGGER.info("[{}] Registered SendNotificationPacket with ID: {}", NETWORK_TAG, id - 1);
+        LOGGER.info("[{}] Registered SuppressionPacket with ID: {}", NETWORK_TAG, id - 1);
         LOGGER.info("[{}] Completed packet registration. Total packets: {}", NETWORK_TAG, id);
     }
 }
