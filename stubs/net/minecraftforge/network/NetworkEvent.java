@@ -1,0 +1,12 @@
+// Stand-in for Forge's NetworkEvent.Context: this process has no network thread, so work runs at once.
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+    public static class Context {
+        public void enqueueWork(Runnable work) {
+            work.run();
+        }
+
+        public void setPacketHandled(boolean handled) {}
+    }
+}
