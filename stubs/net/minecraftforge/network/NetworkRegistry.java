@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkRegistry.
+// Stand-in for Forge's NetworkRegistry: the client takes the channel when it accepts the server's version.
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;
@@ -10,6 +10,6 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public class NetworkRegistry {
     public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version,
             Predicate<String> clientAccepts, Predicate<String> serverAccepts) {
-        return new SimpleChannel();
+        return new SimpleChannel(clientAccepts.test(version.get()));
     }
 }

@@ -21,6 +21,11 @@ public class SimpleChannel {
             Function<FriendlyByteBuf, M> decoder, BiConsumer<M, Supplier<NetworkEvent.Context>> handler) {}
 
     private final Map<Integer, Message<Object>> messages = new HashMap<>();
+    private final boolean clientAccepted;
+
+    public SimpleChannel(boolean clientAccepted) {
+        this.clientAccepted = clientAccepted;
+    }
 
     @SuppressWarnings("unchecked")
     public <M> void registerMessage(int index, Class<M> type, BiConsumer<M, FriendlyByteBuf> encoder,
@@ -35,7 +40,7 @@ public class SimpleChannel {
         buf.writeInt(index);
         messages.get(index).encoder().accept(message, buf);
         Entity client = Minecraft.m_91087_().f_91074_;
-        if (client != null && client.m_20148_().equals(target.player().m_20148_())) {
+        if (clientAccepted && client != null && client.m_20148_().equals(target.player().m_20148_())) {
             Message<Object> received = messages.get(buf.readInt());
             NetworkEvent.Context context = new NetworkEvent.Context();
             received.handler().accept(received.decoder().apply(buf), () -> context);
