@@ -13,6 +13,7 @@ import java.util.function.Supplier;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
@@ -42,7 +43,7 @@ public class SimpleChannel {
         Entity client = Minecraft.m_91087_().f_91074_;
         if (clientAccepted && client != null && client.m_20148_().equals(target.player().m_20148_())) {
             Message<Object> received = messages.get(buf.readInt());
-            NetworkEvent.Context context = new NetworkEvent.Context();
+            NetworkEvent.Context context = new NetworkEvent.Context(NetworkDirection.PLAY_TO_CLIENT);
             received.handler().accept(received.decoder().apply(buf), () -> context);
         }
     }

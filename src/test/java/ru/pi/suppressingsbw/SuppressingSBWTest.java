@@ -19,12 +19,12 @@ import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.network.PacketDistributor;
+import net.minecraftforge.network.NetworkDirection;
+import net.minecraftforge.network.NetworkEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import ru.pi.suppressingsbw.client.visual.Suppressing;
-import ru.pi.suppressingsbw.network.NetworkHandler;
 import ru.pi.suppressingsbw.network.packet.SuppressionPacket;
 import ru.pi.suppressingsbw.server.SuppressingSBWLogic_Server;
 
@@ -66,10 +66,9 @@ class SuppressingSBWTest {
     }
 
     @Test
-    void setupRegistersThePacketThatCarriesTheLevelToTheClient() {
-        NetworkHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> client), new SuppressionPacket(1));
-        frame();
-        assertEquals(129f / 130, getSuppressionIntensity());
+    void aPacketThatReachesTheServerIsNotApplied() {
+        SuppressionPacket.handle(new SuppressionPacket(1), () -> new NetworkEvent.Context(NetworkDirection.PLAY_TO_SERVER));
+        assertFalse(isSuppressed());
     }
 
     @Test

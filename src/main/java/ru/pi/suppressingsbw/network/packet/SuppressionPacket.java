@@ -3,6 +3,7 @@ package ru.pi.suppressingsbw.network.packet;
 import java.util.function.Supplier;
 
 import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
 
 import ru.pi.suppressingsbw.client.visual.Suppressing;
@@ -23,7 +24,8 @@ public class SuppressionPacket {
     }
     
     public static void handle(SuppressionPacket msg, Supplier<NetworkEvent.Context> ctx) {
-        ctx.get().enqueueWork(() -> Suppressing.applySuppression(msg.level));
+        if (ctx.get().getDirection() == NetworkDirection.PLAY_TO_CLIENT)
+            ctx.get().enqueueWork(() -> Suppressing.applySuppression(msg.level));
         ctx.get().setPacketHandled(true);
     }
 }
