@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkEvent.Context: this process has no network thread, so work runs at once.
+// Stand-in for Forge's NetworkEvent: work runs at once.
 package net.minecraftforge.network;
 
 public class NetworkEvent {

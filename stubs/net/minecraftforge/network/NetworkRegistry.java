@@ -1,4 +1,4 @@
-// Stand-in for Forge's NetworkRegistry: the client takes the channel when it accepts the server's version.
+// Stand-in for Forge's NetworkRegistry.
 package net.minecraftforge.network;
 
 import java.util.function.Predicate;

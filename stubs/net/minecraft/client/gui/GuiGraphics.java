@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: the renderer is not rebuilt; each fill is kept as {x1, y1, x2, y2, argb}.
+// Stand-in for Minecraft's GuiGraphics: keeps each fill as {x1, y1, x2, y2, argb}.
 package net.minecraft.client.gui;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's sound manager: posts PlaySoundEvent and keeps each sound that comes out of it.
+// Stand-in for Minecraft's SoundManager: keeps each sound played.
 package net.minecraft.client.sounds;
 
 import java.util.ArrayList;

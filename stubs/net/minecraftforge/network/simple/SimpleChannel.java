@@ -1,5 +1,4 @@
-// Stand-in for Forge's SimpleChannel: a packet for the player that this process's client plays as
-// is written to a buffer, read back and handled, as if it had crossed the network.
+// Stand-in for Forge's SimpleChannel: a packet for the local client's player is encoded, decoded and handled.
 package net.minecraftforge.network.simple;
 
 import io.netty.buffer.Unpooled;
