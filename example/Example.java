@@ -1,5 +1,4 @@
-// Does the host's part: loads the mod as Forge would, lands a bullet near two players,
-// then, as the nearer one's client, draws three frames and plays a sound.
+// Does the host's part; see README.
 import com.atsuishio.superbwarfare.api.event.ProjectileHitEvent;
 import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.Minecraft;
@@ -13,6 +12,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import ru.pi.suppressingsbw.SuppressingSBW;
@@ -41,6 +41,7 @@ public class Example {
             level.gameTime++;
             GuiGraphics graphics = new GuiGraphics();
             MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(new Window(320, 240), graphics));
+            for (var phase : TickEvent.Phase.values()) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(phase));
             System.out.printf("frame %d: %d rectangles, overlay %08X%n", frame, graphics.fills.size(), graphics.fills.get(0)[4]);
         }
         mc.m_91106_().m_120367_(SimpleSoundInstance.m_119766_(new SoundEvent(new ResourceLocation("superbwarfare", "shot")), 1, 1));

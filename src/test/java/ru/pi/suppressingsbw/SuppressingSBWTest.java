@@ -17,6 +17,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.network.NetworkDirection;
@@ -60,6 +61,10 @@ class SuppressingSBWTest {
         return graphics;
     }
 
+    void tick(int ticks) {
+        for (int i = 0; i < ticks * 2; i++) MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.values()[i % 2]));
+    }
+
     void hit() {
         Vec3 at = new Vec3(0, 0, 0);
         MinecraftForge.EVENT_BUS.post(new ProjectileHitEvent.HitBlock(new Entity(level, at), at));
@@ -81,7 +86,7 @@ class SuppressingSBWTest {
         assertEquals(LOW, getPlayerSuppressionLevel(players[2]));
         assertEquals(LOW, getPlayerSuppressionLevel(players[3]));
         assertNull(getPlayerSuppressionLevel(players[4]));
-        frame();
+        tick(1);
         assertEquals(319f / 320, getSuppressionIntensity());
     }
 
@@ -96,15 +101,16 @@ class SuppressingSBWTest {
     }
 
     @Test
-    void framesDrawOverlayAndVignetteAndRingTheBellOnceOnTheThird() {
+    void framesDrawOverlayAndVignetteAndTheThirdTickRingsTheBellOnce() {
         applySuppression(2);
         GuiGraphics first = frame();
         assertArrayEquals(new int[] {0, 0, 320, 240, 0xAA000000}, first.fills.get(0));
         assertEquals(1 + 30 * 4, first.fills.size());
         frame();
+        frame();
+        tick(2);
         assertTrue(mc.m_91106_().played.isEmpty());
-        frame();
-        frame();
+        tick(2);
         SimpleSoundInstance bell = (SimpleSoundInstance) mc.m_91106_().played.get(0);
         assertEquals(1, mc.m_91106_().played.size());
         assertEquals(SoundEvents.f_12210_.m_203334_().m_11660_(), bell.m_7904_());
@@ -114,23 +120,25 @@ class SuppressingSBWTest {
     @Test
     void vignetteFadesBelowATenthAndSuppressionEndsWithItsTicks() {
         applySuppression(0);
-        for (int i = 0; i < 90; i++) frame();
+        tick(90);
         assertEquals(1 + 15 * 4, frame().fills.size());
+        tick(1);
         assertEquals(1, frame().fills.size());
-        for (int i = 0; i < 8; i++) frame();
+        tick(9);
         assertFalse(isSuppressed());
         assertTrue(frame().fills.isEmpty());
     }
 
     @Test
-    void nothingIsDrawnWhileTheGuiIsHiddenOrThereIsNoPlayer() {
+    void nothingIsDrawnWhileTheGuiIsHiddenOrThereIsNoPlayerButTicksCountOn() {
         applySuppression(1);
         mc.f_91066_.f_92062_ = true;
         assertTrue(frame().fills.isEmpty());
+        tick(1);
         mc.f_91066_.f_92062_ = false;
         mc.f_91074_ = null;
         assertTrue(frame().fills.isEmpty());
-        assertEquals(1, getSuppressionIntensity());
+        assertEquals(129f / 130, getSuppressionIntensity());
     }
 
     @Test

@@ -9,6 +9,7 @@ import net.minecraft.util.RandomSource;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.client.event.sound.PlaySoundEvent;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -116,7 +117,13 @@ public class Suppressing {
         // Draw darkening overlay and vignette
         graphics.m_280509_(0, 0, screenWidth, screenHeight, cachedColor);
         drawOptimizedVignette(graphics, screenWidth, screenHeight, intensity);
+    }
+    
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        if (event.phase != TickEvent.Phase.END || suppressionTicks <= 0) return;
         
+        Minecraft mc = Minecraft.m_91087_();
         // Play a sound once shortly after suppression starts
         if (suppressionTicks == maxSuppressionTicks - 2 && mc.f_91073_ != null) {
             mc.m_91106_().m_120367_(SimpleSoundInstance.m_119766_(
