@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's SimpleSoundInstance; m_7769_ is its volume, m_7783_ its pitch.
+// Stand-in for Minecraft's SimpleSoundInstance.
 package net.minecraft.client.resources.sounds;
 
 import net.minecraft.resources.ResourceLocation;
