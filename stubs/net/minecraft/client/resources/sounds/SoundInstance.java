@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's SoundInstance.
 package net.minecraft.client.resources.sounds;
 
+import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundSource;
 
@@ -14,5 +15,8 @@ public interface SoundInstance {
     double m_7780_();
     double m_7778_();
     boolean m_7796_();
+    float m_7769_();
+    float m_7783_();
+    default void m_6775_(SoundManager manager) {}
     enum Attenuation { NONE }
 }

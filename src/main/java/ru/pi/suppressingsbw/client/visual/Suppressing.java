@@ -54,8 +54,9 @@ public class Suppressing {
         // Volume and pitch drop with the squared intensity
         float intensity = getSuppressionIntensity();
         float square = intensity * intensity;
-        float volume = 1.0f - (square * 0.85f);
-        float pitch = 1.0f - (square * 0.65f);
+        sound.m_6775_(mc.m_91106_());
+        float volume = sound.m_7769_() * (1.0f - (square * 0.85f));
+        float pitch = sound.m_7783_() * (1.0f - (square * 0.65f));
         
         // Slight volume wobble at higher intensity
         if (intensity > 0.2f) {
